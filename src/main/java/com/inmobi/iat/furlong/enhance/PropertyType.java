@@ -1,0 +1,6 @@
+package com.inmobi.iat.furlong.enhance;
+
+public enum PropertyType {
+	UNKNOWN,
+	MOBILE_WEB
+}

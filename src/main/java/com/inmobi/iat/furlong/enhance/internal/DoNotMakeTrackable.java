@@ -1,0 +1,8 @@
+package com.inmobi.iat.furlong.enhance.internal;
+
+class DoNotMakeTrackable implements MakeTrackableStrategy {
+	@Override
+	public String makeTrackableFinalUrl(String finalUrl, String referrer) {
+		return finalUrl;
+	}
+}
