@@ -5,6 +5,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
+import com.inmobi.iat.furlong.queryparam.QueryParam;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.inmobi.iat.furlong.referrer;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
-import com.inmobi.iat.furlong.querypart.QueryParam;
+import com.inmobi.iat.furlong.queryparam.QueryParam;
 import com.inmobi.iat.furlong.querypart.QueryPart;
 
 /**
