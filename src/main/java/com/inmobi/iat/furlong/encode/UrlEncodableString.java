@@ -38,7 +38,7 @@ public class UrlEncodableString {
 	    		this.urlDecodedForm = this.urlEncodedForm;
 	    		this.decodeRecursively(maxDecodingAttempts);
 			}
-            catch(UnsupportedEncodingException e) {
+            catch(UnsupportedEncodingException | IllegalArgumentException e) {
                 this.urlDecodedForm = Optional.<String>absent();
                 throw e;
             }

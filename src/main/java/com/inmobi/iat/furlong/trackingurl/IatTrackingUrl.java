@@ -52,7 +52,7 @@ public class IatTrackingUrl {
 
     // The query part of url
     @Getter
-    private final String queryPart;
+    private String queryPart;
 
     // The reference part of url
     @Getter
@@ -92,6 +92,7 @@ public class IatTrackingUrl {
             throws MalformedURLException, IllegalArgumentException {
         Preconditions.checkArgument(!StringUtils.isBlank(iatTrackingUrl));
         URL trackUrl = new URL(iatTrackingUrl);
+        this.iatTrackingUrl = iatTrackingUrl;
         this.protocol = trackUrl.getProtocol();
         this.hostname = trackUrl.getHost();
         this.port = trackUrl.getPort();
@@ -117,8 +118,8 @@ public class IatTrackingUrl {
     public void addQueryParams(List<QueryParam> queryParams) throws IllegalArgumentException {
         Preconditions.checkArgument(queryParams != null && !queryParams.isEmpty());
         String newQueryPart = this.qpUtils.getQueryPartFromQueryParamList(queryParams);
-        String query = StringUtils.isEmpty(this.queryPart) ? newQueryPart : this.queryPart + "&" + newQueryPart;
-        this.iatTrackingUrl = this.urlUtils.buildUrl(this.protocol, this.hostname, this.port, this.path, query, this.refPart);
+        this.queryPart = StringUtils.isEmpty(this.queryPart) ? newQueryPart : this.queryPart + "&" + newQueryPart;
+        this.iatTrackingUrl = this.urlUtils.buildUrl(this.protocol, this.hostname, this.port, this.path, this.queryPart, this.refPart);
     }
 
     private void parseQueryPart(String queryPart) throws IllegalArgumentException {

@@ -30,8 +30,11 @@ public class IatTrackingUrlTest {
     @Test
     public void addQueryParamsAppendsToExistingQuery() throws Exception {
         IatTrackingUrl url = new IatTrackingUrl("http://iat.example.com:8080/track/abc123?clickId=c42#frag");
+        assertEquals("http://iat.example.com:8080/track/abc123?clickId=c42#frag", url.getIatTrackingUrl());
         url.addQueryParams(Arrays.asList(new QueryParam("uhe", Optional.of("0")),
                 new QueryParam("flag", Optional.<String>absent())));
         assertEquals("http://iat.example.com:8080/track/abc123?clickId=c42&uhe=0&flag#frag", url.getIatTrackingUrl());
+        url.addQueryParams(Arrays.asList(new QueryParam("ts", Optional.of("7"))));
+        assertEquals("http://iat.example.com:8080/track/abc123?clickId=c42&uhe=0&flag&ts=7#frag", url.getIatTrackingUrl());
     }
 }
