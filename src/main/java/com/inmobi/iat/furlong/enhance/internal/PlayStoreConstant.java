@@ -5,15 +5,15 @@ enum PlayStoreConstant {
 	PLAYSTORE_MARKET_PROTO_WITH_PREFIX("market://details"),
 	MARKET_PROTOCOL("market");
 	
-	private final String uhConstant;
+	private final String playStoreConstant;
 	
-	private PlayStoreConstant(String uhConstant)
+	private PlayStoreConstant(String playStoreConstant)
     {
-		this.uhConstant = uhConstant;
+		this.playStoreConstant = playStoreConstant;
     }
 	
 	public final String getValue()
 	{
-		return uhConstant;
+		return playStoreConstant;
 	}
 }
