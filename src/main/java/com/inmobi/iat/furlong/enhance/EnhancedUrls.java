@@ -5,7 +5,7 @@ import java.beans.ConstructorProperties;
 import lombok.Data;
 
 /**
- * The class represents the two urls ((enhanced iat tracking url and final url))
+ * The class represents the two urls (enhanced iat tracking url and final url)
  * that are produced by the enhancement logic.
  */
 @Data

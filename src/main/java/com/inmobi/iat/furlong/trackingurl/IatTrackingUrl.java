@@ -18,7 +18,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * An IatTrackingUrl Tracking URL holds a tracking URL together with the identifiers found in its query.
+ * An IAT Tracking URL holds a tracking URL together with the identifiers found in its query.
  * A Tracking URL has following attributes:
  * <ul>
  * <li>URL</li>
